@@ -24,8 +24,9 @@ public class GoSafeBackend {
             int status = 401;
             if (jwt != null) {
                 Matcher matcher = FCM_TOKEN.matcher(body);
-                fcmTokens.put(jwt, matcher.find() ? matcher.group(1) : null);
-                System.out.println("FCM token for " + jwt + ": " + fcmTokens.get(jwt));
+                String fcmToken = matcher.find() ? matcher.group(1) : null;
+                fcmTokens.put(jwt, fcmToken);
+                System.out.println("FCM token for " + jwt + ": " + fcmToken);
                 status = 200;
             }
             exchange.sendResponseHeaders(status, -1);

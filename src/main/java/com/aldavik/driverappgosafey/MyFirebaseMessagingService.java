@@ -167,16 +167,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Explicit setup for older Android versions (API < 26)
                         .setSound(soundUri)
                         .setVibrate(new long[]{0, 1000, 500, 1000, 500, 1000})
-                        .setPriority(NotificationCompat.PRIORITY_MAX)
-                        // Pop-up dialog support (for HUD screens)
-                        .setCategory(NotificationCompat.CATEGORY_ALARM)
+                        .setPriority(isRideRequest ? NotificationCompat.PRIORITY_MAX : NotificationCompat.PRIORITY_DEFAULT)
+                        // Pop-up dialog support (for HUD screens), for ride requests only
+                        .setCategory(isRideRequest ? NotificationCompat.CATEGORY_ALARM : null)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         // Full screen intent allows pop-up even if screen is awake/unlocked on some devices
-                        .setFullScreenIntent(pendingIntent, true)
+                        .setFullScreenIntent(isRideRequest ? pendingIntent : null, isRideRequest)
                         // Intent jo click karne par MainActivity kholega
                         .setContentIntent(pendingIntent);
 
-        // The general path also gets MAX priority, the alarm category and a full-screen intent.
         // The small icon is the launcher mipmap, not the drawable ic_notification.
         if (notificationManager != null) {
             Notification notification = notificationBuilder.build();

@@ -160,6 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // 4. Notification Builder
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
+                        // The small icon is the launcher mipmap, not the drawable ic_notification.
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(body)
@@ -176,7 +177,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Intent jo click karne par MainActivity kholega
                         .setContentIntent(pendingIntent);
 
-        // The small icon is the launcher mipmap, not the drawable ic_notification.
         if (notificationManager != null) {
             Notification notification = notificationBuilder.build();
             if (isRideRequest) {
